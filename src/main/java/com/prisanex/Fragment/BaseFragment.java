@@ -68,14 +68,14 @@ public abstract class BaseFragment extends Fragment implements View.OnClickListe
     protected void favClick(DataInfo item) {
         baseActivity.loadPopupAds();
 
-        // This toggles the favourite. A saved row with the same styled text is deleted, otherwise
+        // This toggles the favourite. The saved row with the same styled text is deleted, otherwise
         // the item is added. Each branch opens and closes its own handler, and the activity then
         // reloads the favourite list.
         DataInfo singleItem = baseActivity.databaseHandler.getSingleItemByStyle(item.getStyleText());
         if (singleItem != null) {
 
             DatabaseHandler databaseHandler = new DatabaseHandler(baseActivity);
-            databaseHandler.deleteSingleItem(item);
+            databaseHandler.deleteSingleItem(singleItem);
             databaseHandler.close();
             Toast.makeText(baseActivity, getString(R.string.text_remove_fav), Toast.LENGTH_SHORT).show();
 

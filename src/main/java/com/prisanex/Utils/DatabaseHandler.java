@@ -123,11 +123,18 @@ public class DatabaseHandler extends SQLiteOpenHelper {
         return itemList;
     }
 
-    // Not implemented: opens the database and always returns 0
+    /**
+     * Writes the entry's item id, hint and style text to the row whose id is its dbId and returns
+     * the number of rows changed.
+     */
     public int updateItem(DataInfo dataInfo) {
         SQLiteDatabase sqLiteDatabase = this.getWritableDatabase();
         ContentValues contentValues = new ContentValues();
-        return 0;
+        contentValues.put(KEY_ITEM_ID, dataInfo.getId());
+        contentValues.put(KEY_NAME, dataInfo.getStyleHint());
+        contentValues.put(KEY_STYLE, dataInfo.getStyleText());
+        return sqLiteDatabase.update(FAVOURITE_ITEM, contentValues, KEY_ID + " = ?",
+                new String[]{String.valueOf(dataInfo.getDbId())});
     }
 
     public void deleteSingleItem(DataInfo dataInfo) {
