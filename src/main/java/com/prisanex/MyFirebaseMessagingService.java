@@ -50,8 +50,9 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
         // screen follows that chain.
         stackBuilder.addParentStack(MainActivity.class);
         stackBuilder.addNextIntent(i);
-        // FLAG_ONE_SHOT lets this pending intent fire only once.
-        PendingIntent resultPendingIntent = stackBuilder.getPendingIntent(0, PendingIntent.FLAG_ONE_SHOT);
+        // FLAG_ONE_SHOT lets this pending intent fire only once. The notification id as request
+        // code gives each notification its own pending intent.
+        PendingIntent resultPendingIntent = stackBuilder.getPendingIntent(not_nu, PendingIntent.FLAG_ONE_SHOT);
 
 
         NotificationCompat.Builder mBuilder = new NotificationCompat.Builder(this)

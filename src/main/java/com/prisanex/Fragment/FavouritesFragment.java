@@ -94,9 +94,9 @@ public class FavouritesFragment extends BaseFragment {
 
                     favClick(AppConst.favouriteList.get(positon));
                 }
-                // Every row here is already saved, so favClick removes it and has the activity
-                // reload the list. This call redraws the rows from that list.
-                notifyDataSetChanged();
+                // Every row here is already saved, so favClick removes it. updateData reloads the
+                // list, redraws the rows and shows the empty view once none is left.
+                updateData();
             }
 
             @Override

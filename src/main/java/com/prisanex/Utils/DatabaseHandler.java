@@ -90,10 +90,13 @@ public class DatabaseHandler extends SQLiteOpenHelper {
             dataInfo.setStyleHint(cursor.getString(2));
             dataInfo.setStyleText(cursor.getString(3));
             dataInfo.setFav(true);
+            cursor.close();
 
             return dataInfo;
-        } else
+        } else {
+            if (cursor != null) cursor.close();
             return null;
+        }
     }
 
     /**
@@ -120,6 +123,7 @@ public class DatabaseHandler extends SQLiteOpenHelper {
                 itemList.add(dataInfo);
             } while (cursor.moveToNext());
         }
+        cursor.close();
         return itemList;
     }
 

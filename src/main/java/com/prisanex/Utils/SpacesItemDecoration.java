@@ -23,9 +23,11 @@ public class SpacesItemDecoration extends RecyclerView.ItemDecoration {
         outRect.bottom = space;
 
         int itemIndex = parent.getChildLayoutPosition(view);
-        // With one column, index % 1 is always 0, so every item takes the left=space,
-        // right=space/2 branch.
-        if (mNumCol <= 2) {
+        // A single column touches both outer edges, so it gets full space on each side.
+        if (mNumCol == 1) {
+            outRect.left = space;
+            outRect.right = space;
+        } else if (mNumCol <= 2) {
             if (itemIndex == 0) {
                 outRect.left = space;
                 outRect.right = space / 2;
