@@ -174,7 +174,7 @@ public class BaseActivity extends AppCompatActivity {
         }
     }
 
-    public void loaBannerdAds(LinearLayout linearAds) {
+    public void loadBannerAds(LinearLayout linearAds) {
         try {
             if (!AppUtils.isNetworkAvailable(BaseActivity.this)) return;
             // Clearing first means repeated calls leave a single banner in the container.

@@ -42,7 +42,7 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
     private void sendNotification(String title, String body) {
         // The time in milliseconds is truncated to int, so each notification gets a distinct id
         // and none replaces an earlier one. Ids repeat only after 2^32 ms, about 49.7 days.
-        int not_nu = (int) Calendar.getInstance().getTimeInMillis();
+        int notificationId = (int) Calendar.getInstance().getTimeInMillis();
         Intent i = new Intent(this, MainActivity.class);
         i.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_SINGLE_TOP);
         TaskStackBuilder stackBuilder = TaskStackBuilder.create(this);
@@ -52,7 +52,7 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
         stackBuilder.addNextIntent(i);
         // FLAG_ONE_SHOT lets this pending intent fire only once. The notification id as request
         // code gives each notification its own pending intent.
-        PendingIntent resultPendingIntent = stackBuilder.getPendingIntent(not_nu, PendingIntent.FLAG_ONE_SHOT);
+        PendingIntent resultPendingIntent = stackBuilder.getPendingIntent(notificationId, PendingIntent.FLAG_ONE_SHOT);
 
 
         NotificationCompat.Builder mBuilder = new NotificationCompat.Builder(this)
@@ -82,7 +82,7 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
             mNotificationManager.createNotificationChannel(mChannel);
             mBuilder.setChannelId(CHANNEL_ID_2);
         }
-        mNotificationManager.notify(not_nu, mBuilder.build());
+        mNotificationManager.notify(notificationId, mBuilder.build());
 
     }
 

@@ -357,7 +357,7 @@ public class AppTest {
 
         // Offline: no banner, and the counter waits before the load.
         shadowOf((android.net.ConnectivityManager) app.getSystemService(Context.CONNECTIVITY_SERVICE)).setActiveNetworkInfo(null);
-        main.loaBannerdAds(ads = new LinearLayout(main));
+        main.loadBannerAds(ads = new LinearLayout(main));
         assertEquals(0, ads.getChildCount());
         main.loadPopupAds();
         assertEquals(1, AppConst.openCounter);

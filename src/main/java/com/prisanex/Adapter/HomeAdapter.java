@@ -168,14 +168,14 @@ public abstract class HomeAdapter extends RecyclerView.Adapter<RecyclerView.View
     }
 
     /**
-     * positon is the adapter position of the row that was tapped.
+     * position is the adapter position of the row that was tapped.
      */
-    public abstract void onClickCopy(int positon);
+    public abstract void onClickCopy(int position);
 
-    public abstract void onClickFav(int positon);
+    public abstract void onClickFav(int position);
 
-    public abstract void onClickShare(int positon);
+    public abstract void onClickShare(int position);
 
-    public abstract void onClickWhatsApp(int positon);
+    public abstract void onClickWhatsApp(int position);
 
 }

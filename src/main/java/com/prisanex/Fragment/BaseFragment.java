@@ -104,7 +104,7 @@ public abstract class BaseFragment extends Fragment implements View.OnClickListe
 
 
     //Share WhatsApp Text Code
-    protected void shareWhatAppClick(String txtWhatsApp) {
+    protected void shareWhatsAppClick(String txtWhatsApp) {
         baseActivity.loadPopupAds();
         try {
             Intent sendIntent = new Intent(Intent.ACTION_SEND);

@@ -60,7 +60,7 @@ public class FavouritesFragment extends BaseFragment {
 
         LinearLayout llAdLayout = (LinearLayout) view.findViewById(R.id.adView);
         // baseActivity is already set because onCreate runs before onCreateView.
-        baseActivity.loaBannerdAds(llAdLayout);
+        baseActivity.loadBannerAds(llAdLayout);
 
     }
 
@@ -80,19 +80,19 @@ public class FavouritesFragment extends BaseFragment {
 
         homeAdapter = new HomeAdapter(baseActivity, AppConst.favouriteList) {
             @Override
-            public void onClickCopy(int positon) {
+            public void onClickCopy(int position) {
                 // The check is on the saved style text of the row itself, so an empty stored entry
                 // only shows a toast.
-                if (clickEvent(AppConst.favouriteList.get(positon).getStyleText())) {
-                    copyClick(AppConst.favouriteList.get(positon).getStyleText());
+                if (clickEvent(AppConst.favouriteList.get(position).getStyleText())) {
+                    copyClick(AppConst.favouriteList.get(position).getStyleText());
                 }
             }
 
             @Override
-            public void onClickFav(int positon) {
-                if (clickEvent(AppConst.favouriteList.get(positon).getStyleText())) {
+            public void onClickFav(int position) {
+                if (clickEvent(AppConst.favouriteList.get(position).getStyleText())) {
 
-                    favClick(AppConst.favouriteList.get(positon));
+                    favClick(AppConst.favouriteList.get(position));
                 }
                 // Every row here is already saved, so favClick removes it. updateData reloads the
                 // list, redraws the rows and shows the empty view once none is left.
@@ -100,16 +100,16 @@ public class FavouritesFragment extends BaseFragment {
             }
 
             @Override
-            public void onClickWhatsApp(int positon) {
-                if (clickEvent(AppConst.favouriteList.get(positon).getStyleText())) {
-                    shareWhatAppClick(AppConst.favouriteList.get(positon).getStyleText());
+            public void onClickWhatsApp(int position) {
+                if (clickEvent(AppConst.favouriteList.get(position).getStyleText())) {
+                    shareWhatsAppClick(AppConst.favouriteList.get(position).getStyleText());
                 }
             }
 
             @Override
-            public void onClickShare(int positon) {
-                if (clickEvent(AppConst.favouriteList.get(positon).getStyleText())) {
-                    shareClick(AppConst.favouriteList.get(positon).getStyleText());
+            public void onClickShare(int position) {
+                if (clickEvent(AppConst.favouriteList.get(position).getStyleText())) {
+                    shareClick(AppConst.favouriteList.get(position).getStyleText());
                 }
             }
         };

@@ -67,7 +67,7 @@ public class HomeFragment extends BaseFragment {
         swipeRefreshLayout = (SwipeRefreshLayout) view.findViewById(R.id.swipeRefreshLayout);
 
         LinearLayout llAdLayout = (LinearLayout) view.findViewById(R.id.adView);
-        baseActivity.loaBannerdAds(llAdLayout);
+        baseActivity.loadBannerAds(llAdLayout);
 
     }
 
@@ -92,39 +92,39 @@ public class HomeFragment extends BaseFragment {
         // input is empty.
         homeAdapter = new HomeAdapter(baseActivity, AppConst.textStylishList) {
             @Override
-            public void onClickCopy(int positon) {
+            public void onClickCopy(int position) {
                 if (clickEvent(etStyle.getText().toString())) {
-                    copyClick(AppConst.textStylishList.get(positon).getStyleText());
+                    copyClick(AppConst.textStylishList.get(position).getStyleText());
                 }
             }
 
             @Override
-            public void onClickFav(int positon) {
+            public void onClickFav(int position) {
                 if (clickEvent(etStyle.getText().toString())) {
 
-                    favClick(AppConst.textStylishList.get(positon));
+                    favClick(AppConst.textStylishList.get(position));
 
                     // After the toggle, the row takes the database id of the saved entry when one
                     // exists.
-                    DataInfo singleItemByStyle = baseActivity.databaseHandler.getSingleItemByStyle(AppConst.textStylishList.get(positon).getStyleText());
+                    DataInfo singleItemByStyle = baseActivity.databaseHandler.getSingleItemByStyle(AppConst.textStylishList.get(position).getStyleText());
                     if (singleItemByStyle != null) {
-                        AppConst.textStylishList.get(positon).setDbId(singleItemByStyle.getDbId());
+                        AppConst.textStylishList.get(position).setDbId(singleItemByStyle.getDbId());
                     }
                     notifyDataSetChanged();
                 }
             }
 
             @Override
-            public void onClickWhatsApp(int positon) {
+            public void onClickWhatsApp(int position) {
                 if (clickEvent(etStyle.getText().toString())) {
-                    shareWhatAppClick(AppConst.textStylishList.get(positon).getStyleText());
+                    shareWhatsAppClick(AppConst.textStylishList.get(position).getStyleText());
                 }
             }
 
             @Override
-            public void onClickShare(int positon) {
+            public void onClickShare(int position) {
                 if (clickEvent(etStyle.getText().toString())) {
-                    shareClick(AppConst.textStylishList.get(positon).getStyleText());
+                    shareClick(AppConst.textStylishList.get(position).getStyleText());
                 }
             }
         };

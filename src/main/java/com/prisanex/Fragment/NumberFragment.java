@@ -70,7 +70,7 @@ public class NumberFragment extends BaseFragment {
         swipeRefreshLayout = (SwipeRefreshLayout)view.findViewById(R.id.swipeRefreshLayout);
 
         LinearLayout adView = (LinearLayout) view.findViewById(R.id.adView);
-        baseActivity.loaBannerdAds(adView);
+        baseActivity.loadBannerAds(adView);
     }
 
     private void initLayout() {
@@ -112,7 +112,7 @@ public class NumberFragment extends BaseFragment {
             @Override
             public void onClickWhatsApp(int position) {
                 if (clickEvent(etStyle.getText().toString()))
-                    shareWhatAppClick(AppConst.numberStylishList.get(position).getStyleText());
+                    shareWhatsAppClick(AppConst.numberStylishList.get(position).getStyleText());
             }
 
             @Override

@@ -14,7 +14,7 @@ public class PreferenceHelper {
     private final String DEVICE_TOKEN = "device_token";
     private final String USER_ID = "user_id";
     private final String AD_COUNTER = "ads_counter";
-    private final String SETTTING_DATA = "setting_data";
+    private final String SETTING_DATA = "setting_data";
 
 
     public static String PREF_NAME = "LocalDB";
@@ -59,13 +59,13 @@ public class PreferenceHelper {
 
     public void setSettingData(SettingResponse settingData) {
         SharedPreferences.Editor editor = app_prefs.edit();
-        editor.putString(SETTTING_DATA, new Gson().toJson(settingData));
+        editor.putString(SETTING_DATA, new Gson().toJson(settingData));
         editor.commit();
     }
 
     public SettingResponse getSettingData() {
         // With nothing saved, Gson gets the empty default and returns null, so callers must handle
         // null.
-        return new Gson().fromJson(app_prefs.getString(SETTTING_DATA, ""), SettingResponse.class);
+        return new Gson().fromJson(app_prefs.getString(SETTING_DATA, ""), SettingResponse.class);
     }
 }
