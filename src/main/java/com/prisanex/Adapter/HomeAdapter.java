@@ -1,16 +1,12 @@
 package com.prisanex.Adapter;
 
-import android.content.Context;
-import android.graphics.Point;
 import android.support.v7.widget.PopupMenu;
 import android.support.v7.widget.RecyclerView;
 import android.text.Html;
-import android.view.Display;
 import android.view.LayoutInflater;
 import android.view.MenuItem;
 import android.view.View;
 import android.view.ViewGroup;
-import android.view.WindowManager;
 import android.widget.ImageView;
 import android.widget.TextView;
 
@@ -36,9 +32,6 @@ public abstract class HomeAdapter extends RecyclerView.Adapter<RecyclerView.View
         this.dataItemList = dataItemList;
         this.activity = activity;
         colorArray = activity.getResources().getIntArray(R.array.pallete);
-        Display display = ((WindowManager) activity.getSystemService(Context.WINDOW_SERVICE)).getDefaultDisplay();
-        Point size = new Point();
-        display.getSize(size);
 
     }
 
@@ -93,8 +86,8 @@ public abstract class HomeAdapter extends RecyclerView.Adapter<RecyclerView.View
 
         public ViewHolder(View itemView) {
             super(itemView);
-            tvLabel = (TextView) itemView.findViewById(R.id.tvLabel);
-            tvStyle = (TextView) itemView.findViewById(R.id.tvStyle);
+            tvLabel = itemView.findViewById(R.id.tvLabel);
+            tvStyle = itemView.findViewById(R.id.tvStyle);
 
             itemView.findViewById(R.id.ivCopy).setOnClickListener(new View.OnClickListener() {
                 @Override
@@ -105,7 +98,7 @@ public abstract class HomeAdapter extends RecyclerView.Adapter<RecyclerView.View
                 }
             });
 
-            ivFav = ((ImageView) itemView.findViewById(R.id.ivFav));
+            ivFav = itemView.findViewById(R.id.ivFav);
             ivFav.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {

@@ -38,7 +38,7 @@ public class RobotoTextView extends AppCompatTextView {
         // The styled attribute array must be recycled once read, so recycle() runs after the font
         // is applied.
         TypedArray a = context.obtainStyledAttributes(attrs, R.styleable.app);
-        String requestedFont = a.getString(0);
+        String requestedFont = a.getString(R.styleable.app_customFont);
         setCustomFont(context, requestedFont);
         a.recycle();
     }

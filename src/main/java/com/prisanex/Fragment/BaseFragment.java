@@ -42,7 +42,7 @@ public abstract class BaseFragment extends Fragment implements View.OnClickListe
     protected boolean clickEvent(String string) {
         // Returns true only for non-empty text. The argument must not be null. Empty text shows a
         // toast and returns false.
-        if (string.toString() != null && !string.toString().equals("") && (string.toString().length() != 0) && !string.toString().isEmpty()) {
+        if (!string.isEmpty()) {
             return true;
         } else {
             Toast.makeText(baseActivity, "Please Enter Text...", Toast.LENGTH_SHORT).show();

@@ -53,12 +53,12 @@ public class FavouritesFragment extends BaseFragment {
     private void findViewById(View view) {
         view.findViewById(R.id.header).setVisibility(View.GONE);
 
-        rcvHome = (RecyclerView) view.findViewById(R.id.rcvHome);
-        llEmpty = (LinearLayout) view.findViewById(R.id.llEmpty);
-        coordinatorLayout = (CoordinatorLayout) view.findViewById(R.id.coordinatorLayout);
-        swipeRefreshLayout = (SwipeRefreshLayout) view.findViewById(R.id.swipeRefreshLayout);
+        rcvHome = view.findViewById(R.id.rcvHome);
+        llEmpty = view.findViewById(R.id.llEmpty);
+        coordinatorLayout = view.findViewById(R.id.coordinatorLayout);
+        swipeRefreshLayout = view.findViewById(R.id.swipeRefreshLayout);
 
-        LinearLayout llAdLayout = (LinearLayout) view.findViewById(R.id.adView);
+        LinearLayout llAdLayout = view.findViewById(R.id.adView);
         // baseActivity is already set because onCreate runs before onCreateView.
         baseActivity.loadBannerAds(llAdLayout);
 
@@ -75,7 +75,7 @@ public class FavouritesFragment extends BaseFragment {
         });
 
         // A single-column vertical staggered grid, which lays out as a plain list.
-        gridLayoutManager = new StaggeredGridLayoutManager(1, 1);
+        gridLayoutManager = new StaggeredGridLayoutManager(1, StaggeredGridLayoutManager.VERTICAL);
         rcvHome.setLayoutManager(gridLayoutManager);
 
         homeAdapter = new HomeAdapter(baseActivity, AppConst.favouriteList) {

@@ -60,13 +60,13 @@ public class HomeFragment extends BaseFragment {
         // The header holding the input field and clear icon is shown only on this screen.
         view.findViewById(R.id.header).setVisibility(View.VISIBLE);
 
-        etStyle = (EditText) view.findViewById(R.id.etStyle);
-        ivClear = (ImageView) view.findViewById(R.id.ivClear);
-        rcvHome = (RecyclerView) view.findViewById(R.id.rcvHome);
-        coordinatorLayout = (CoordinatorLayout) view.findViewById(R.id.coordinatorLayout);
-        swipeRefreshLayout = (SwipeRefreshLayout) view.findViewById(R.id.swipeRefreshLayout);
+        etStyle = view.findViewById(R.id.etStyle);
+        ivClear = view.findViewById(R.id.ivClear);
+        rcvHome = view.findViewById(R.id.rcvHome);
+        coordinatorLayout = view.findViewById(R.id.coordinatorLayout);
+        swipeRefreshLayout = view.findViewById(R.id.swipeRefreshLayout);
 
-        LinearLayout llAdLayout = (LinearLayout) view.findViewById(R.id.adView);
+        LinearLayout llAdLayout = view.findViewById(R.id.adView);
         baseActivity.loadBannerAds(llAdLayout);
 
     }
@@ -85,7 +85,7 @@ public class HomeFragment extends BaseFragment {
             }
         });
 
-        gridLayoutManager = new StaggeredGridLayoutManager(1, 1);
+        gridLayoutManager = new StaggeredGridLayoutManager(1, StaggeredGridLayoutManager.VERTICAL);
         rcvHome.setLayoutManager(gridLayoutManager);
 
         // Every callback checks the input field rather than the row, so no action runs while the
@@ -179,7 +179,7 @@ public class HomeFragment extends BaseFragment {
                 String input = etStyle.getText().toString();
                 // output starts as the raw input, so a position with no matching case keeps the
                 // unstyled text.
-                String output = etStyle.getText().toString();
+                String output = input;
 
                 if (j >= 20) {
                     output = AppStyles.textStyleConvert(input, j - 20);

@@ -63,13 +63,13 @@ public class NumberFragment extends BaseFragment {
         // The header holds etStyle and ivClear, so it must be visible for this fragment to take
         // input.
         view.findViewById(R.id.header).setVisibility(View.VISIBLE);
-        etStyle = (EditText) view.findViewById(R.id.etStyle);
-        ivClear = (ImageView) view.findViewById(R.id.ivClear);
-        rcvHome = (RecyclerView) view.findViewById(R.id.rcvHome);
-        coordinatorLayout = (CoordinatorLayout)view.findViewById(R.id.coordinatorLayout);
-        swipeRefreshLayout = (SwipeRefreshLayout)view.findViewById(R.id.swipeRefreshLayout);
+        etStyle = view.findViewById(R.id.etStyle);
+        ivClear = view.findViewById(R.id.ivClear);
+        rcvHome = view.findViewById(R.id.rcvHome);
+        coordinatorLayout = view.findViewById(R.id.coordinatorLayout);
+        swipeRefreshLayout = view.findViewById(R.id.swipeRefreshLayout);
 
-        LinearLayout adView = (LinearLayout) view.findViewById(R.id.adView);
+        LinearLayout adView = view.findViewById(R.id.adView);
         baseActivity.loadBannerAds(adView);
     }
 
