@@ -51,7 +51,7 @@ import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * The app's jobs, each from its start: the launcher's SplashActivity, then MainActivity.
+ * What the app does, each from its start: the launcher's SplashActivity, then MainActivity.
  */
 @RunWith(RobolectricTestRunner.class)
 public class AppTest {

@@ -34,7 +34,7 @@ public class Launch {
 
     @Test
     public void start() throws Exception {
-        // The app leaves cursors open; keep the leak reports out of the printed rows.
+        // The app leaves database connections open; keep the leak reports out of the printed rows.
         dalvik.system.CloseGuard.setEnabled(false);
         Intent launcher = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)
                 .setPackage(RuntimeEnvironment.getApplication().getPackageName());
